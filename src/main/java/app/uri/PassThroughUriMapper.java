@@ -1,0 +1,24 @@
+package app.uri;
+
+import android.net.Uri;
+
+import r7.NullChecks;
+
+public final class PassThroughUriMapper implements UriMapper {
+    /**
+     * Stateless, so one shared instance serves every caller.
+     */
+    public static final PassThroughUriMapper instance = new PassThroughUriMapper();
+
+    private PassThroughUriMapper() {
+    }
+
+    /**
+     * Returns uri itself, unchanged; obj is ignored.
+     */
+    @Override // app.uri.UriMapper
+    public Uri transform(Uri uri, Object obj) {
+        NullChecks.checkNotNullParameter(uri, "uri");
+        return uri;
+    }
+}
