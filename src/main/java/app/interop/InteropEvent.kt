@@ -1,22 +1,22 @@
 package app.interop
 
-import K4.e_2
-import X3.b_2
 import com.facebook.react.bridge.WritableMap
+import com.facebook.react.common.annotations.internal.LegacyArchitectureLogger
+import com.facebook.react.uimanager.events.Event
 
 class InteropEvent(
   private val interopEventName: String,
   private val data: WritableMap?,
   kind: Int,
   level: Int,
-) : e_2(kind, level) {
-  override fun b(): String = interopEventName
+) : Event<InteropEvent>(kind, level) {
+  override fun getEventName(): String = interopEventName
 
-  override fun k(): WritableMap? = data
+  override fun getEventData(): WritableMap? = data
 
   private companion object {
     init {
-      b_2.b("InteropEvent")
+      LegacyArchitectureLogger.assertLegacyArchitecture("InteropEvent")
     }
   }
 }

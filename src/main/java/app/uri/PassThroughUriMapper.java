@@ -2,7 +2,7 @@ package app.uri;
 
 import android.net.Uri;
 
-import r7.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PassThroughUriMapper implements UriMapper {
     /**
@@ -18,7 +18,7 @@ public final class PassThroughUriMapper implements UriMapper {
      */
     @Override // app.uri.UriMapper
     public Uri transform(Uri uri, Object obj) {
-        NullChecks.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return uri;
     }
 }

@@ -1,14 +1,14 @@
 package com.talnefen;
 
-import T3.n_2;
-import T3.r_2;
+import com.facebook.react.ReactActivity;
+import com.facebook.react.ReactActivityDelegate;
 
 import android.os.Bundle;
 
-import com.facebook.react.defaults.a_2;
-import com.facebook.react.defaults.b_2;
+import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint;
+import com.facebook.react.defaults.DefaultReactActivityDelegate;
 
-public final class MainActivity extends n_2 {
+public final class MainActivity extends ReactActivity {
   /**
    * Retorna o nome do componente principal.
    */
@@ -25,10 +25,10 @@ public final class MainActivity extends n_2 {
    * Cria o delegate da Activity com o nome do componente principal.
    */
   @Override
-  protected r_2 y0() {
-    return new b_2(
+  protected ReactActivityDelegate createReactActivityDelegate() {
+    return new DefaultReactActivityDelegate(
         this,
         getMainComponentName(),
-        a_2.a());
+        DefaultNewArchitectureEntryPoint.getFabricEnabled());
   }
 }

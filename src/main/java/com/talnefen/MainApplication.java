@@ -1,14 +1,14 @@
 package com.talnefen;
 
-import T3.g_2;
-import T3.t_2;
-import T3.v_2;
-import T3.x_2;
+import com.facebook.react.PackageList;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactHost;
+import com.facebook.react.ReactNativeApplicationEntryPoint;
 
 import android.app.Application;
 import android.content.Context;
 
-import com.facebook.react.defaults.d_2;
+import com.facebook.react.defaults.DefaultReactHost;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import kotlin.LazyKt;
 import packages.BrowserPackage;
 import packages.StreamPackage;
 
-public final class MainApplication extends Application implements t_2 {
+public final class MainApplication extends Application implements ReactApplication {
 
   private final Lazy reactHost;
 
@@ -27,35 +27,22 @@ public final class MainApplication extends Application implements t_2 {
     reactHost = LazyKt.lazy(() -> createReactHost(this));
   }
 
-  private static v_2 createReactHost(MainApplication application) {
+  private static ReactHost createReactHost(MainApplication application) {
     Context applicationContext = application.getApplicationContext();
-    ArrayList list = new g_2(application).a();
+    ArrayList list = new PackageList(application).getPackages();
     list.add(new BrowserPackage());
     list.add(new StreamPackage());
-    return d_2.c(
-        applicationContext,
-        list,
-        null,
-        null,
-        null,
-        null,
-        false,
-        null,
-        null,
-        null,
-        1020, // máscara dos parâmetros que usam o valor padrão
-        null
-        );
+    return DefaultReactHost.getDefaultReactHost(applicationContext, list);
   }
 
   @Override
-  public v_2 b() {
-    return (v_2) this.reactHost.getValue();
+  public ReactHost getReactHost() {
+    return (ReactHost) this.reactHost.getValue();
   }
 
   @Override
   public void onCreate() {
     super.onCreate();
-    x_2.a(this);
+    ReactNativeApplicationEntryPoint.loadReactNative(this);
   }
 }

@@ -3,8 +3,8 @@ package com.talnefen
 import android.util.Log
 import app.youtube.VideoExtractor
 import app.extractor.model.VideoData
-import model.VideoFormat
-import result.ExtractResult
+import app.extractor.model.VideoFormat
+import app.result.ExtractResult
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
@@ -83,7 +83,7 @@ class YouTubeExtractorModule(reactContext: ReactApplicationContext) :
 
                 when (result) {
                     is ExtractResult.Success -> {
-                        val picked = pickBestPlayableUrl(result.value, quality)
+                        val picked = pickBestPlayableUrl(result.data, quality)
                         Log.d(TAG, "extract success url=${picked?.take(120)} len=${picked?.length ?: 0}")
                         if (picked.isNullOrBlank()) {
                             promise.reject("E_NO_STREAM_URL", "Could not find a playable stream URL")

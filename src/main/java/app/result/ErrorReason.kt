@@ -1,0 +1,5 @@
+package app.result
+
+enum class ErrorReason {
+  UNKNOWN,
+}
