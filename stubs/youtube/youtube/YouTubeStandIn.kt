@@ -49,10 +49,10 @@ class YouTubeStandIn(port: Int) {
     val visitorData = exchange.requestHeaders.getFirst("X-Goog-Visitor-Id")
     when {
       video == null -> send(exchange, 404, "{\"error\":{\"code\":404}}")
-      visitorData !in visitors || !video.optBoolean("tvApi", true) -> send(exchange, 403, "{\"error\":{\"code\":403}}")
+      visitorData == null || visitorData !in visitors || !video.optBoolean("tvApi", true) -> send(exchange, 403, "{\"error\":{\"code\":403}}")
       else -> {
         val client = request.getJSONObject("context").getJSONObject("client").optString("clientName")
-        send(exchange, 200, playerResponse(video, client == "TVHTML5", visitorData!!).toString())
+        send(exchange, 200, playerResponse(video, client == "TVHTML5", visitorData).toString())
       }
     }
   }

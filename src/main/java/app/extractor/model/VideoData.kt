@@ -30,7 +30,7 @@ data class VideoData(
     }
 
     private fun objects(array: JSONArray?): List<JSONObject> =
-      (0 until (array?.length() ?: 0)).mapNotNull { array!!.optJSONObject(it) }
+      if (array == null) emptyList() else (0 until array.length()).mapNotNull { array.optJSONObject(it) }
 
     private fun formats(array: JSONArray?): List<VideoFormat>? = array?.let {
       objects(it).map { format ->
