@@ -129,7 +129,7 @@ class JsFunctionRunner(private val jsCode: String) {
 
         // Find function declaration
         val declPattern = Regex(
-            "(?x)(?:function\\s+$escaped|[\\{;,]\\s*$escaped\\s*=\\s*function|(?:var|const|let)\\s+$escaped\\s*=\\s*function)" +
+            "(?xs)(?:function\\s+$escaped|[\\{;,]\\s*$escaped\\s*=\\s*function|(?:var|const|let)\\s+$escaped\\s*=\\s*function)" +
             "\\s*\\((?<args>[^)]*)\\)\\s*(?<code>\\{.+\\})"
         )
         val match = declPattern.find(jsCode)
@@ -137,7 +137,7 @@ class JsFunctionRunner(private val jsCode: String) {
 
         val argsStr = match.groups["args"]?.value ?: ""
         val code = match.groups["code"]?.value ?: ""
-        // The greedy pattern runs to the last brace on the line, so the balanced body has to be
+        // The greedy pattern runs to the last brace in the source, so the balanced body has to be
         // cut out here.
         val fullBody = findMatchingParen(code)
 
@@ -153,9 +153,9 @@ class JsFunctionRunner(private val jsCode: String) {
     suspend fun callFunction(fn: Pair<String, String>, input: String): String {
         // Build function prelude with helper functions
         val lib = JsLibrary(jsCode)
-        // The prelude is built once, from the first body seen, and reused for every later
-        // function.
-        val prelude = EvalCache.prelude ?: lib.buildPrelude(fn.second).also { EvalCache.prelude = it }
+        // The prelude is built once for each source and body, and reused when that function runs
+        // again.
+        val prelude = EvalCache.preludes.getOrPut(jsCode to fn.second) { lib.buildPrelude(fn.second) }
 
         // Build the execution expression; the input is escaped as a JS string literal
         val body = prelude + fn.second
@@ -165,7 +165,7 @@ class JsFunctionRunner(private val jsCode: String) {
         val expression = "(function(${fn.first}) { $body }(\"$safeInput\"))"
 
         val result = evaluate(expression)
-        // A failed evaluation returns an empty string, the same as an empty result.
-        return result ?: ""
+        // A failed evaluation throws, so that it is not taken for an empty result.
+        return result ?: throw Exception("Could not run JS function")
     }
 }

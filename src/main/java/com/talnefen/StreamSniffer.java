@@ -19,12 +19,13 @@ import kotlin.text.StringsKt;
 import com.facebook.react.bridge.Promise;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class StreamSniffer extends WebViewClient {
-    private boolean pageHandled;
+    private final AtomicBoolean pageHandled = new AtomicBoolean();
     final Activity activity;
     final Promise promise;
     final WebView webView;
@@ -46,7 +47,7 @@ public final class StreamSniffer extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, final String loadedUrl) {
         super.onPageFinished(view, loadedUrl);
-        if (this.pageHandled) {
+        if (this.pageHandled.get()) {
             return;
         }
         Log.d("WemioYouTubeBrowser", "page finished url=" + loadedUrl);
@@ -59,7 +60,7 @@ public final class StreamSniffer extends WebViewClient {
     }
 
     private static final void runExtractionScript(final StreamSniffer streamSniffer, final WebView view, final Promise promise, final WebView webView) {
-        if (streamSniffer.pageHandled) {
+        if (streamSniffer.pageHandled.get()) {
             return;
         }
         view.evaluateJavascript("(function() {\n  function addUnique(list, value) {\n    if (!value) return;\n    const normalized = String(value).trim();\n    if (!normalized.startsWith('http')) return;\n    if (!list.includes(normalized)) {\n      list.push(normalized);\n    }\n  }\n\n  function collectFormats(formats) {\n    if (!formats || !Array.isArray(formats)) return;\n    formats.forEach((item) => {\n      if (item && item.url) addUnique(urls, item.url);\n      if (item && item.signatureCipher) addUnique(urls, item.signatureCipher);\n      if (item && item.cipher) addUnique(urls, item.cipher);\n      if (item && item.mimeType) {\n        mimeTypes.push(item.mimeType);\n      }\n    });\n  }\n\n  const urls = [];\n  const mimeTypes = [];\n  const playerResponse = window.ytInitialPlayerResponse || window.playerResponse || null;\n\n  if (playerResponse && playerResponse.streamingData) {\n    collectFormats(playerResponse.streamingData.formats || []);\n    collectFormats(playerResponse.streamingData.adaptiveFormats || []);\n  }\n\n  const fmtMap = window.ytplayer && window.ytplayer.config && window.ytplayer.config.args\n    ? window.ytplayer.config.args.url_encoded_fmt_stream_map\n    : null;\n\n  if (fmtMap) {\n    fmtMap.split(',').forEach((chunk) => {\n      const parts = chunk.split('&');\n      const query = {};\n      parts.forEach((part) => {\n        const index = part.indexOf('=');\n        if (index >= 0) {\n          query[part.slice(0, index)] = decodeURIComponent(part.slice(index + 1));\n        }\n      });\n      if (query.url) addUnique(urls, query.url);\n      if (query.signature) addUnique(urls, query.signature);\n    });\n  }\n\n  const hlsUrl = window.ytplayer && window.ytplayer.config && window.ytplayer.config.args\n    ? window.ytplayer.config.args.hlsvp\n    : null;\n  if (hlsUrl) addUnique(urls, hlsUrl);\n\n  const video = document.querySelector('video');\n  if (video && video.currentSrc) addUnique(urls, video.currentSrc);\n\n  const playButtons = Array.from(document.querySelectorAll('button'));\n  const playButton = playButtons.find((button) => /play/i.test(button.textContent || ''));\n  if (playButton && typeof playButton.click === 'function') {\n    try { playButton.click(); } catch (_) {}\n  }\n\n  return JSON.stringify({\n    title: document.title || 'YouTube',\n    bestUrl: urls[0] || null,\n    streamUrls: urls,\n    mimeTypes: mimeTypes.slice(0, 10),\n  });\n})();", new ValueCallback<String>() {
@@ -78,8 +79,7 @@ public final class StreamSniffer extends WebViewClient {
             uri = "";
         }
         if (!StringsKt.contains(uri, ".m3u8", false) && !StringsKt.contains(uri, "manifest.googlevideo.com", false)) {
-            if (StringsKt.contains(uri, "googlevideo.com/videoplayback", false) && !this.pageHandled) {
-                this.pageHandled = true;
+            if (StringsKt.contains(uri, "googlevideo.com/videoplayback", false) && this.pageHandled.compareAndSet(false, true)) {
                 Log.d("WemioYouTubeBrowser", "intercepted stream url=" + StringsKt.take(uri, 150));
                 // Remove os parâmetros range, rn e rbuf da URL interceptada
                 String withoutRange = new Regex("&range=[0-9-]*").replace(uri, "");
@@ -115,7 +115,8 @@ public final class StreamSniffer extends WebViewClient {
     }
 
     private static final void onScriptResult(final StreamSniffer streamSniffer, final Promise promise, final WebView webView, final String result) {
-        if (streamSniffer.pageHandled) {
+        // The script's answer ends the session whatever it holds, so it claims the page first.
+        if (!streamSniffer.pageHandled.compareAndSet(false, true)) {
             return;
         }
         try {
@@ -149,7 +150,6 @@ public final class StreamSniffer extends WebViewClient {
                 index = next;
             }
             if (!urls.isEmpty()) {
-                streamSniffer.pageHandled = true;
                 JSONObject resolved = new JSONObject();
                 resolved.put("title", response.optString("title", "YouTube"));
                 resolved.put("bestUrl", response.optString("bestUrl", CollectionsKt.last(urls)));

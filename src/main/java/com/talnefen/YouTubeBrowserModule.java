@@ -27,10 +27,10 @@ public final class YouTubeBrowserModule extends ReactContextBaseJavaModule {
     private final String normalizeYouTubeUrl(String url) {
         String trimmed = StringsKt.trim((CharSequence) url).toString();
         if (!StringsKt.startsWith(trimmed, "http://", false) && !StringsKt.startsWith(trimmed, "https://", false)) {
-            if (StringsKt.startsWith(trimmed, "www.", false)) {
+            if (StringsKt.startsWith(trimmed, "www.", false) || StringsKt.contains((CharSequence) trimmed, (CharSequence) "/", false)) {
                 return "https://" + trimmed;
             }
-            // Sem esquema nem "www.": trata a entrada como ID de vídeo
+            // Sem esquema, "www." nem caminho: trata a entrada como ID de vídeo
             trimmed = "https://www.youtube.com/watch?v=" + trimmed;
         }
         return trimmed;

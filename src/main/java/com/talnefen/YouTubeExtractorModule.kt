@@ -60,8 +60,8 @@ class YouTubeExtractorModule(reactContext: ReactApplicationContext) :
         val hls = videoData.streamingData.hlsManifestUrl
         if (!hls.isNullOrBlank()) return hls
 
-        // Fall back to the top-ranked format's url, which may be null for cipher-only formats.
-        return all.firstOrNull()?.url
+        // Fall back to the highest-ranked format that has a url.
+        return all.firstOrNull { !it.url.isNullOrBlank() }?.url
     }
 
     @ReactMethod

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import app.decode.JsFunctionRunner;
 import com.facebook.react.bridge.ReactApplicationContext;
 import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,5 +73,19 @@ public class ExtractorTest {
     Pair<String, String> function = new JsFunctionRunner("var x=1;Fn=function(a){" + body + "};var y={};").extractFunction("Fn");
     assertEquals("a", function.getFirst());
     assertEquals(body, function.getSecond());
+    assertEquals("return a", new JsFunctionRunner("var x=1;Fn=function(a){\n  return a\n};").extractFunction("Fn").getSecond());
+  }
+
+  /** Runs the source's function F on "abc". */
+  private static Object runF(String source) throws InterruptedException {
+    JsFunctionRunner runner = new JsFunctionRunner(source);
+    Pair<String, String> function = runner.extractFunction("F");
+    return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> runner.callFunction(function, "abc", continuation));
+  }
+
+  @Test
+  public void eachSourceRunsWithItsOwnHelpers() throws Exception {
+    assertEquals("cba", runF("var H={r:function(a){a.reverse()}};F=function(a){a=a.split(\"\");H.r(a);return a.join(\"\")};"));
+    assertEquals("bc", runF("var G={s:function(a,b){a.splice(0,b)}};F=function(a){a=a.split(\"\");G.s(a,1);return a.join(\"\")};"));
   }
 }
