@@ -7,9 +7,9 @@ import com.facebook.react.uimanager.events.Event
 class InteropEvent(
   private val interopEventName: String,
   private val data: WritableMap?,
-  kind: Int,
-  level: Int,
-) : Event<InteropEvent>(kind, level) {
+  surfaceId: Int,
+  viewTag: Int,
+) : Event<InteropEvent>(surfaceId, viewTag) {
   override fun getEventName(): String = interopEventName
 
   override fun getEventData(): WritableMap? = data
