@@ -4,6 +4,7 @@ import com.facebook.react.PackageList;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactHost;
 import com.facebook.react.ReactNativeApplicationEntryPoint;
+import com.facebook.react.ReactPackage;
 
 import android.app.Application;
 import android.content.Context;
@@ -20,16 +21,15 @@ import packages.StreamPackage;
 
 public final class MainApplication extends Application implements ReactApplication {
 
-  private final Lazy reactHost;
+  private final Lazy<ReactHost> reactHost;
 
   public MainApplication() {
-    super();
     reactHost = LazyKt.lazy(() -> createReactHost(this));
   }
 
   private static ReactHost createReactHost(MainApplication application) {
     Context applicationContext = application.getApplicationContext();
-    ArrayList list = new PackageList(application).getPackages();
+    ArrayList<ReactPackage> list = new PackageList(application).getPackages();
     list.add(new BrowserPackage());
     list.add(new StreamPackage());
     return DefaultReactHost.getDefaultReactHost(applicationContext, list);
@@ -37,7 +37,7 @@ public final class MainApplication extends Application implements ReactApplicati
 
   @Override
   public ReactHost getReactHost() {
-    return (ReactHost) this.reactHost.getValue();
+    return this.reactHost.getValue();
   }
 
   @Override
