@@ -16,7 +16,7 @@ public final class PassThroughUriMapper implements UriMapper {
     /**
      * Returns uri itself, unchanged; obj is ignored.
      */
-    @Override // app.uri.UriMapper
+    @Override
     public Uri transform(Uri uri, Object obj) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         return uri;
