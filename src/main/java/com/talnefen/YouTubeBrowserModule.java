@@ -2,6 +2,7 @@ package com.talnefen;
 
 import android.app.Activity;
 import android.util.Log;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.facebook.react.bridge.Promise;
@@ -25,9 +26,9 @@ public final class YouTubeBrowserModule extends ReactContextBaseJavaModule {
     }
 
     private final String normalizeYouTubeUrl(String url) {
-        String trimmed = StringsKt.trim((CharSequence) url).toString();
+        String trimmed = StringsKt.trim(url).toString();
         if (!StringsKt.startsWith(trimmed, "http://", false) && !StringsKt.startsWith(trimmed, "https://", false)) {
-            if (StringsKt.startsWith(trimmed, "www.", false) || StringsKt.contains((CharSequence) trimmed, (CharSequence) "/", false)) {
+            if (StringsKt.startsWith(trimmed, "www.", false) || StringsKt.contains(trimmed, "/", false)) {
                 return "https://" + trimmed;
             }
             // Sem esquema, "www." nem caminho: trata a entrada como ID de vídeo
@@ -58,14 +59,12 @@ public final class YouTubeBrowserModule extends ReactContextBaseJavaModule {
                 qualityParam = "auto";
                 break;
         }
-        final String universalParam = qualityParam;
-        if (StringsKt.contains((CharSequence) normalizedUrl, (CharSequence) "?", false)) {
-            urlWithQuality = normalizedUrl + "&vq=" + universalParam;
+        if (StringsKt.contains(normalizedUrl, "?", false)) {
+            urlWithQuality = normalizedUrl + "&vq=" + qualityParam;
         } else {
-            urlWithQuality = normalizedUrl + "?vq=" + universalParam;
+            urlWithQuality = normalizedUrl + "?vq=" + qualityParam;
         }
-        final String finalUrl = urlWithQuality;
-        Log.d("WemioYouTubeBrowser", "extract start url=" + finalUrl + " quality=" + quality);
+        Log.d("WemioYouTubeBrowser", "extract start url=" + urlWithQuality + " quality=" + quality);
         if (StringsKt.isBlank(url)) {
             promise.reject("E_INVALID_URL", "A YouTube URL is required");
             return;
@@ -77,7 +76,7 @@ public final class YouTubeBrowserModule extends ReactContextBaseJavaModule {
             currentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    YouTubeBrowserModule.openBrowser(currentActivity, promise, finalUrl);
+                    YouTubeBrowserModule.openBrowser(currentActivity, promise, urlWithQuality);
                 }
             });
         }
@@ -88,7 +87,7 @@ public final class YouTubeBrowserModule extends ReactContextBaseJavaModule {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
-        webView.getSettings().setCacheMode(-1);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.getSettings().setAllowFileAccess(false);
         webView.getSettings().setAllowContentAccess(false);
         webView.getSettings().setAllowFileAccessFromFileURLs(false);
