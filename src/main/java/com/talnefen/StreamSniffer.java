@@ -92,7 +92,6 @@ public final class StreamSniffer extends WebViewClient {
                     }
                 });
             }
-            return super.shouldInterceptRequest(view, request);
         }
         return super.shouldInterceptRequest(view, request);
     }
@@ -107,11 +106,9 @@ public final class StreamSniffer extends WebViewClient {
             result.put("streamUrls", streamUrls);
             promise.resolve(result.toString());
         } catch (Exception ignored) {
-        } catch (Throwable error) {
+        } finally {
             webView.destroy();
-            throw error;
         }
-        webView.destroy();
     }
 
     private static final void onScriptResult(final StreamSniffer streamSniffer, final Promise promise, final WebView webView, final String result) {
@@ -140,14 +137,8 @@ public final class StreamSniffer extends WebViewClient {
                 }
             }
             Log.d("WemioYouTubeBrowser", "js result streamUrls=" + urls.size() + " bestUrl=" + response.optString("bestUrl", ""));
-            int index = 0;
-            for (String foundUrl : urls) {
-                int next = index + 1;
-                if (index < 0) {
-                    CollectionsKt.throwIndexOverflow();
-                }
-                Log.d("WemioYouTubeBrowser", "Found URL [" + index + "]: " + StringsKt.take(foundUrl, 150));
-                index = next;
+            for (int index = 0; index < urls.size(); index++) {
+                Log.d("WemioYouTubeBrowser", "Found URL [" + index + "]: " + StringsKt.take(urls.get(index), 150));
             }
             if (!urls.isEmpty()) {
                 JSONObject resolved = new JSONObject();
