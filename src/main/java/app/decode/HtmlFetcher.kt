@@ -19,9 +19,9 @@ class HtmlFetcher {
   fun fetchPlayerJs(playerJsUrl: String, referer: String, userAgent: String): String? =
     request(playerJsUrl, mapOf("User-Agent" to userAgent, "Referer" to referer))
 
-  /** Asks the player API for the video's formats as the client that apiUserAgent names. */
-  fun fetchFormats(visitorData: String, videoId: String, apiUserAgent: String): ExtractResult {
-    val client = CLIENTS[apiUserAgent] ?: return ExtractResult.Failure(ErrorReason.UNKNOWN)
+  /** Asks the player API for the video's formats as the client that apiClient names. */
+  fun fetchFormats(visitorData: String, videoId: String, apiClient: String): ExtractResult {
+    val client = CLIENTS[apiClient] ?: return ExtractResult.Failure(ErrorReason.UNKNOWN)
     val body = JSONObject()
       .put("videoId", videoId)
       .put("context", JSONObject().put("client", JSONObject().put("clientName", client.name).put("clientVersion", client.version)))
