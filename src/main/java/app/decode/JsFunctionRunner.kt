@@ -74,7 +74,6 @@ class JsFunctionRunner(private val jsCode: String) {
                 // Escapes count only inside literals, and a backslash that is itself escaped does
                 // not escape the next character.
                 escaping = inQuote != null && !escaping && char == '\\'
-                val inUnary = inQuote == null && !inRegexClass && !listOf(true, false).contains(afterOp) && char in "-+"
                 // Stays true across whitespace after an operator; it starts true so a leading
                 // slash opens a regex.
                 afterOp = (inQuote == null && allowedOuter.contains(char))
@@ -82,7 +81,7 @@ class JsFunctionRunner(private val jsCode: String) {
 
                 // Match separator at correct depth
                 if (char == separator[sepPos] && depth.values.all { it == 0 } &&
-                    inQuote == null && !inUnary) {
+                    inQuote == null) {
                     if (sepPos != matchSep) {
                         sepPos++
                         continue
